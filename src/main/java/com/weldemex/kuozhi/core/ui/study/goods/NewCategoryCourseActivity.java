@@ -168,7 +168,7 @@ public class NewCategoryCourseActivity extends BaseActivity<ActivityCategoryCour
         // gives its title as the name. The list is then cleared and paging restarts.
         getBinding().llCategoryData.setOnClickListener((adapter, view, position) -> {
             GoodsCategory findGoodsCategory = new GoodsCategory();
-            CourseProjectNew.CourseProject courseProject = adapter.getItem(position);
+            CourseProjectNew.CourseProject courseProject = (CourseProjectNew.CourseProject) adapter.getItem(position);
             if (courseProject instanceof CourseProjectNew.AllCateBean) {
                 CourseProjectNew.AllCateBean allCateBean = (CourseProjectNew.AllCateBean) courseProject;
                 findGoodsCategory.setName(allCateBean.getName());

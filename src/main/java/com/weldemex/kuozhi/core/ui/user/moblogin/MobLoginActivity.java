@@ -109,7 +109,7 @@ public class MobLoginActivity extends BaseActivity<ActivityMobloginBinding,MobLo
         isVerifySupport = SecVerify.isVerifySupport();
         LogUtils.e(TAG, "isVerifySupport", isVerifySupport);
 
-        if(!isVerifySupport)failtoLoginActivity();
+        if(!isVerifySupport){failtoLoginActivity();return;}
 
         showLoadingDialog();
 

@@ -1,0 +1,8 @@
+package com.weldemex.kuozhi.core.bean.setting;
+
+import lombok.Data;
+
+@Data
+public class VIPSetting {
+    private boolean enabled;
+}

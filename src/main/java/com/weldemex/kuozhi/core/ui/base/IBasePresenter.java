@@ -1,0 +1,4 @@
+package com.weldemex.kuozhi.core.ui.base;
+
+public interface IBasePresenter {
+}

@@ -1,0 +1,9 @@
+package com.weldemex.kuozhi.core.ui.message.im;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Named only by ESEventBusIndex; its content belongs to the larger program.
+ */
+public class NewsActivity extends FragmentActivity {
+}

@@ -1,0 +1,9 @@
+package com.weldemex.kuozhi.core.ui.study.tasks.homework.common;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Named only by ESEventBusIndex; its content belongs to the larger program.
+ */
+public class HWQuestionFragment extends Fragment {
+}

@@ -1,0 +1,16 @@
+package com.weldemex.kuozhi.core.ui.user.mine.order;
+
+import com.weldemex.kuozhi.core.databinding.IncludeToolbarViewBinding;
+import com.weldemex.kuozhi.core.ui.base.IBasePresenter;
+import com.weldemex.kuozhi.core.ui.base.standard.BaseActivity;
+
+/**
+ * A screen of the larger program that this part only opens: 我的订单.
+ */
+public class MyOrderActivity extends BaseActivity<IncludeToolbarViewBinding, IBasePresenter> {
+
+    @Override
+    protected void initView() {
+        initToolBar("我的订单", true);
+    }
+}

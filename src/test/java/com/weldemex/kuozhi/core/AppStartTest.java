@@ -1,0 +1,44 @@
+package com.weldemex.kuozhi.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.weldemex.kuozhi.core.databinding.FragmentMineBinding;
+import com.weldemex.kuozhi.core.ui.main.MainActivity;
+import com.weldemex.kuozhi.core.ui.user.mine.MineFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends StubServerCase {
+
+    private FragmentMineBinding start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        MineFragment fragment = (MineFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return (FragmentMineBinding) fragment.getBinding();
+    }
+
+    @Test
+    public void startShowsTheLoggedOutMinePageWithTheSchoolsVipCard() {
+        FragmentMineBinding binding = start();
+        List<String> texts = texts(binding.getRoot());
+        assertTrue(texts.toString(), texts.contains("未登录，点击登录"));
+        assertTrue(texts.contains("登录后查看会员权益"));
+        assertEquals(View.VISIBLE, binding.rlVipInfoPanel.getVisibility());
+        assertEquals(View.GONE, binding.tvSignature.getVisibility());
+    }
+
+    @Test
+    public void startHidesTheVipCardWhenTheSchoolTurnsVipOff() throws Exception {
+        restartWith(data -> data.getAsJsonObject("settings").getAsJsonObject("vip").addProperty("enabled", false));
+        assertEquals(View.GONE, start().rlVipInfoPanel.getVisibility());
+    }
+}
