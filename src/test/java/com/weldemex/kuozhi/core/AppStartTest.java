@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.weldemex.kuozhi.core.databinding.FragmentMineBinding;
+import com.weldemex.kuozhi.core.ui.base.standard.BaseActivity;
+import com.weldemex.kuozhi.core.ui.base.standard.BaseDialogFragment;
+import com.weldemex.kuozhi.core.ui.base.standard.BaseFragment;
 import com.weldemex.kuozhi.core.ui.main.MainActivity;
+import com.weldemex.kuozhi.core.ui.study.classroom.ClassroomActivity;
+import com.weldemex.kuozhi.core.ui.study.courseset.CourseSetActivity;
+import com.weldemex.kuozhi.core.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.core.ui.user.mine.MineFragment;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +41,16 @@ public class AppStartTest extends StubServerCase {
         assertTrue(texts.contains("登录后查看会员权益"));
         assertEquals(View.VISIBLE, binding.rlVipInfoPanel.getVisibility());
         assertEquals(View.GONE, binding.tvSignature.getVisibility());
+    }
+
+    @Test
+    public void theAppInstallsTheIndexThatNamesTheBaseClassesAndMinePageSubscribers() {
+        assertTrue(EventBus.getDefault().toString().contains("indexCount=1"));
+        ESEventBusIndex index = new ESEventBusIndex();
+        for (Class<?> subscriber : new Class<?>[]{BaseActivity.class, BaseFragment.class, BaseDialogFragment.class,
+                MineFragment.class, LoginActivity.class, CourseSetActivity.class, ClassroomActivity.class}) {
+            assertTrue(index.getSubscriberInfo(subscriber).getSubscriberMethods().length > 0);
+        }
     }
 
     @Test
