@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Mob SecVerify SDK's com.mob.secverify.SecVerify (one-tap sign-in with the
  * device's own phone number). The device's number is the Java system property secverify.phone
- * (digits), read at each call; without it there is no support. verify() opens the authorisation
+ * (digits), read at each call; without it there is no support, and a value that is no number makes
+ * the pre-verify fail (the number cannot be fetched). verify() opens the authorisation
  * page, a Dialog over the top activity holding the masked number, the login button (tagged
  * LOGIN_BUTTON_TAG) and the app's custom views. Every callback runs on the main looper.
  */
@@ -42,7 +43,7 @@ public class SecVerify {
     private static Dialog page;
 
     public static boolean isVerifySupport() {
-        return phone() != null;
+        return System.getProperty("secverify.phone") != null;
     }
 
     private static String phone() {
@@ -75,11 +76,11 @@ public class SecVerify {
 
     public static void preVerify(PreVerifyCallback callback) {
         boolean granted = MobSDK.isPolicyGranted();
-        boolean supported = isVerifySupport();
+        boolean hasNumber = phone() != null;
         post(() -> {
             if (!granted) {
                 callback.onFailure(new VerifyException(NO_POLICY_GRANT, "隐私协议未授权"));
-            } else if (!supported) {
+            } else if (!hasNumber) {
                 callback.onFailure(new VerifyException(NO_PHONE_NUMBER, "未获取到本机号码"));
             } else {
                 callback.onComplete(null);

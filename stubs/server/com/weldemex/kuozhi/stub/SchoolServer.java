@@ -116,18 +116,24 @@ public class SchoolServer {
             return courses(params(ex.getRequestURI().getRawQuery()));
         }
         if (!get && path.equals("/api/users/login/mob")) {
-            Matcher m = Pattern.compile("secverify:(\\d+)").matcher(str(form(ex).get("token")));
+            // The token must name a mobile number (11 digits, starting with 1).
+            Matcher m = Pattern.compile("secverify:(1\\d{10})").matcher(str(form(ex).get("token")));
             if (!m.matches()) {
                 throw new Err(401, "一键登录凭证无效");
             }
+            // The number proves who logs in; binding it as the account's mobile is a step of its own.
             JsonObject user = find("users", "mobile", m.group(1));
+            if (user == null) {
+                user = find("users", "oneTapMobile", m.group(1));
+            }
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("id", nextUserId());
                 user.addProperty("nickname", "用户" + m.group(1).substring(Math.max(0, m.group(1).length() - 4)));
                 user.addProperty("signature", "");
                 user.addProperty("avatar", "");
-                user.addProperty("mobile", m.group(1));
+                user.addProperty("mobile", "");
+                user.addProperty("oneTapMobile", m.group(1));
                 data.getAsJsonArray("users").add(user);
             }
             return login(user);
