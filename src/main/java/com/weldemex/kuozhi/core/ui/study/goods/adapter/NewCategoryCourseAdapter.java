@@ -91,6 +91,7 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
             holder.setGone(R.id.tv_hit_num, true);
         } else if (item instanceof CourseProjectNew.CourseSetsBean) {
             CourseProjectNew.CourseSetsBean courseSetsBean = (CourseProjectNew.CourseSetsBean) item;
+            holder.setGone(R.id.tv_hit_num, false);
             // The hit count takes priority over the student count when the school enables both;
             // with neither enabled the counter is hidden.
             if (mSchoolService.isShowCourseStudentHitNum()) {
