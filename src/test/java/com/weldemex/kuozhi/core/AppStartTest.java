@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.weldemex.kuozhi.core.databinding.FragmentMineBinding;
+import com.weldemex.kuozhi.core.module.user.dao.helper.UserHelper;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.ui.base.standard.BaseActivity;
 import com.weldemex.kuozhi.core.ui.base.standard.BaseDialogFragment;
 import com.weldemex.kuozhi.core.ui.base.standard.BaseFragment;
 import com.weldemex.kuozhi.core.ui.main.MainActivity;
+import com.weldemex.kuozhi.core.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.kuozhi.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.kuozhi.core.ui.user.login.LoginActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends StubServerCase {
@@ -51,6 +55,15 @@ public class AppStartTest extends StubServerCase {
                 MineFragment.class, LoginActivity.class, CourseSetActivity.class, ClassroomActivity.class}) {
             assertTrue(index.getSubscriberInfo(subscriber).getSubscriberMethods().length > 0);
         }
+    }
+
+    @Test
+    public void aRefusedTokenClearsTheSavedLogin() {
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        WeldemexApp.app.token = "token-unknown";
+        start();
+        waitFor(() -> !UserHelper.isLogin());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
