@@ -291,7 +291,7 @@ public class SchoolServer {
     }
 
     private static JsonObject publicUser(JsonObject user) {
-        return without(user, "username", "password", "tokens");
+        return without(user, "username", "password", "tokens", "oneTapMobile");
     }
 
     private static JsonObject without(JsonObject o, String... keys) {
