@@ -2,7 +2,7 @@
  * Stand-in for the Mob SecVerify SDK's com.mob.secverify.OAuthPageEventCallback: the app fills an
  * OAuthPageEventResultCallback with handlers for the authorisation page's events. This page calls
  * the opened, login-button and closed handlers; it has no agreement row or checkbox, so the others
- * are kept but never called.
+ * are taken and dropped.
  */
 package com.mob.secverify;
 
@@ -13,11 +13,6 @@ public abstract class OAuthPageEventCallback {
     public static class OAuthPageEventResultCallback {
         PageOpenedCallback pageOpened;
         LoginBtnClickedCallback loginBtnClicked;
-        AgreementPageClosedCallback agreementPageClosed;
-        AgreementClickedCallback agreementClicked;
-        CusAgreement1ClickedCallback cusAgreement1Clicked;
-        CusAgreement2ClickedCallback cusAgreement2Clicked;
-        CheckboxStatusChangedCallback checkboxStatusChanged;
         PageClosedCallback pageClosed;
 
         public void pageOpenCallback(PageOpenedCallback callback) {
@@ -29,23 +24,18 @@ public abstract class OAuthPageEventCallback {
         }
 
         public void agreementPageClosedCallback(AgreementPageClosedCallback callback) {
-            agreementPageClosed = callback;
         }
 
         public void agreementPageOpenedCallback(AgreementClickedCallback callback) {
-            agreementClicked = callback;
         }
 
         public void cusAgreement1ClickedCallback(CusAgreement1ClickedCallback callback) {
-            cusAgreement1Clicked = callback;
         }
 
         public void cusAgreement2ClickedCallback(CusAgreement2ClickedCallback callback) {
-            cusAgreement2Clicked = callback;
         }
 
         public void checkboxStatusChangedCallback(CheckboxStatusChangedCallback callback) {
-            checkboxStatusChanged = callback;
         }
 
         public void pageCloseCallback(PageClosedCallback callback) {
