@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.weldemex.kuozhi.core.databinding.FragmentMineBinding;
 import com.weldemex.kuozhi.core.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
@@ -12,7 +13,6 @@ import com.weldemex.kuozhi.core.ui.base.standard.BaseActivity;
 import com.weldemex.kuozhi.core.ui.base.standard.BaseDialogFragment;
 import com.weldemex.kuozhi.core.ui.base.standard.BaseFragment;
 import com.weldemex.kuozhi.core.ui.main.MainActivity;
-import com.weldemex.kuozhi.core.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.core.ui.study.classroom.ClassroomActivity;
 import com.weldemex.kuozhi.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.kuozhi.core.ui.user.login.LoginActivity;
@@ -59,10 +59,11 @@ public class AppStartTest extends StubServerCase {
 
     @Test
     public void aRefusedTokenClearsTheSavedLogin() {
-        Robolectric.buildActivity(SettingActivity.class).setup();
-        WeldemexApp.app.token = "token-unknown";
+        SPUtils.getInstance().put("token", "token-unknown");
+        WeldemexApp.app.token = UserHelper.getSavedToken();
         start();
         waitFor(() -> !UserHelper.isLogin());
+        assertEquals("", UserHelper.getSavedToken());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
