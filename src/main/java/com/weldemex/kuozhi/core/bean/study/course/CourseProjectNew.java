@@ -40,7 +40,7 @@ public class CourseProjectNew implements Serializable {
      * Empty base class that gives CourseSetsBean, ChildrenCateBean and AllCateBean a common
      * supertype.
      */
-    public static class CourseProject {
+    public static class CourseProject implements Serializable {
 
     }
 
@@ -115,7 +115,7 @@ public class CourseProjectNew implements Serializable {
         private CourseBean course;
 
         @Data
-        public static class CoverBean {
+        public static class CoverBean implements Serializable {
 
             private String small;
             private String middle;
@@ -123,7 +123,7 @@ public class CourseProjectNew implements Serializable {
         }
 
         @Data
-        public static class CourseBean {
+        public static class CourseBean implements Serializable {
 
             private int id;
             private String courseSetId;
@@ -236,7 +236,7 @@ public class CourseProjectNew implements Serializable {
             }
 
             @Data
-            public static class ClassroomBean {
+            public static class ClassroomBean implements Serializable {
 
                 private String id;
                 private String title;
@@ -305,7 +305,7 @@ public class CourseProjectNew implements Serializable {
             }
 
             @Data
-            public static class DrainageBean {
+            public static class DrainageBean implements Serializable {
 
                 private String enabled;
                 private String image;
@@ -318,7 +318,7 @@ public class CourseProjectNew implements Serializable {
              * amount.
              */
             @Data
-            public static class Price2Bean {
+            public static class Price2Bean implements Serializable {
 
                 private String currency;
                 private float amount;
@@ -435,7 +435,7 @@ public class CourseProjectNew implements Serializable {
      * JSON keys.
      */
     @Data
-    public static class FilterBean {
+    public static class FilterBean implements Serializable {
 
         private String price;
         private String currentLevelId;
@@ -443,7 +443,7 @@ public class CourseProjectNew implements Serializable {
     }
 
     @Data
-    public static class OffsetBean {
+    public static class OffsetBean implements Serializable {
 
         private String price;
         private String currentLevelId;
@@ -455,7 +455,7 @@ public class CourseProjectNew implements Serializable {
      * check first.
      */
     @Data
-    public static class PagingBean {
+    public static class PagingBean implements Serializable {
 
         private Integer total;
         private Integer page;

@@ -343,7 +343,7 @@ public class NewCategoryCourseActivity extends BaseActivity<ActivityCategoryCour
     }
 
     /**
-     * Reads the three tab tags, turns a null code into an empty string, and requests page + 1 with
+     * Reads the three tab tags, turns a null code or sort into an empty string, and requests page + 1 with
      * flag 0 and a limit of 10. For example, after a first response with page 1 and 10 items,
      * load-more asks for page 2 at offset 10.
      */
@@ -352,7 +352,7 @@ public class NewCategoryCourseActivity extends BaseActivity<ActivityCategoryCour
         int categoryId = goodsCategory == null ? 0 : goodsCategory.getId();
         String type = getBinding().gctType.getTag().toString();
         String code = goodsCategory.getCode() == null ? "" : goodsCategory.getCode();
-        String sort = getBinding().gctSort.getTag().toString();
+        String sort = getBinding().gctSort.getTag() == null ? "" : getBinding().gctSort.getTag().toString();
         mPresenter.getMobileCate(page + 1, code, categoryId, type, 0, sort, mOffset, 10);
     }
 
@@ -430,9 +430,7 @@ public class NewCategoryCourseActivity extends BaseActivity<ActivityCategoryCour
                     return;
                 }
             }
-            if (mobileCateBean.getChildrenCate().size() > 0) {
-                mCategoryCourseAdapter.setList(mobileCateBean.getChildrenCate());
-            }
+            mCategoryCourseAdapter.setList(mobileCateBean.getChildrenCate());
             if (mobileCateBean.getCourseSets().size() > 0) {
                 mCategoryCourseAdapter.addData(mobileCateBean.getCourseSets());
             }

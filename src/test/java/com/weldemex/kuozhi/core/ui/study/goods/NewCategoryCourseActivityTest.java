@@ -20,10 +20,13 @@ import com.weldemex.kuozhi.core.R;
 import com.weldemex.kuozhi.core.StubServerCase;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProjectNew;
 import com.weldemex.kuozhi.core.databinding.ActivityCategoryCourseNewBinding;
+import com.weldemex.kuozhi.core.module.study.course.service.CourseServiceImpl;
 import com.weldemex.kuozhi.core.ui.main.MainActivity;
 import com.weldemex.kuozhi.core.ui.study.courseset.CourseSetActivity;
 import com.weldemex.kuozhi.core.ui.study.goods.adapter.NewCategoryCourseAdapter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +132,11 @@ public class NewCategoryCourseActivityTest extends StubServerCase {
         waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(asList("Java 入门", "Java 进阶", "Spring 直播课"), items(adapter.getData()));
         assertTrue(texts(b.rvGoodsItems.getChildAt(0)).contains("120人在学"));
+        b.tvTypeLive.performClick();
+        waitFor(() -> !items(adapter.getData()).equals(asList("Java 入门", "Java 进阶", "Spring 直播课")));
+        assertEquals(asList("Spring 直播课"), items(adapter.getData()));
+        b.tvTypeAll.performClick();
+        waitFor(() -> adapter.getData().size() == 3);
 
         b.gctCategory.performClick();
         assertEquals(View.VISIBLE, b.llCategoryData.getVisibility());
@@ -137,6 +145,17 @@ public class NewCategoryCourseActivityTest extends StubServerCase {
         assertTrue(texts(b.gctCategory).contains("设计创意"));
         waitFor(() -> !adapter.getData().isEmpty());
         assertEquals(asList("UI 设计", "视频剪辑", "Premiere 入门"), items(adapter.getData()).subList(0, 3));
+    }
+
+    @Test
+    public void withoutASortThePageKeepsTheServersOrderAndSerializes() throws Exception {
+        launch(0, null);
+        assertTrue(texts(b.gctSort).contains("排序"));
+        assertEquals(asList("编程开发", "设计创意", "Java 入门"), items(adapter.getData()).subList(0, 3));
+        CourseProjectNew[] page = {null};
+        new CourseServiceImpl().getMobileCate(1, "", 0, "all", 0, "", 0, 10).subscribe(p -> page[0] = p);
+        waitFor(() -> page[0] != null);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(page[0]);
     }
 
     @Test
@@ -187,6 +206,9 @@ public class NewCategoryCourseActivityTest extends StubServerCase {
                 "已结束 Photoshop 直播 Photoshop 直播 10.00学币起 30人在学",
                 "交互设计原理 交互设计原理 20.00元起 15人在学",
                 "Premiere 入门 Premiere 入门 免费 200人在学"), cards);
+        adapter.onBindViewHolder(holder, 6);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("编程开发", String.join(" ", texts(holder.itemView)));
 
         restartWith(data -> data.getAsJsonObject("settings").getAsJsonObject("courseList").addProperty("showHitNum", true));
         loadSchoolSetting();

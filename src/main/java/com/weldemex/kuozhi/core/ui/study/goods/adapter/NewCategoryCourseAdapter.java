@@ -171,12 +171,13 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
     }
 
     /**
-     * Maps the nested course's live-status string to the status badge; sub-category items change
-     * nothing in these views.
+     * Maps the nested course's live-status string to the status badge; sub-category items hide
+     * it.
      */
     private void setLiveStatus(BaseViewHolder holder, CourseProjectNew.CourseProject item) {
         if (item instanceof CourseProjectNew.ChildrenCateBean) {
             CourseProjectNew.ChildrenCateBean childrenCateBean = (CourseProjectNew.ChildrenCateBean) item;
+            holder.setGone(R.id.ll_course_live_status, true);
         } else if (item instanceof CourseProjectNew.CourseSetsBean) {
             CourseProjectNew.CourseSetsBean courseSetsBean = (CourseProjectNew.CourseSetsBean) item;
 
