@@ -3,8 +3,8 @@
  * screens over a method channel. The static builders create launch intents that target this
  * subclass, so the channel handler set up in configureFlutterEngine is active in whichever engine,
  * new or cached, the intent selects. Each call's argument map is unpacked, and absent IDs become
- * 0. A version check then decides whether a goods screen or the older course or classroom screen
- * opens.
+ * 0. A version check and the goods ID then decide whether a goods screen or the older course or
+ * classroom screen opens.
  */
 package com.weldemex.kuozhi.core.module.flutter;
 
@@ -56,11 +56,15 @@ public class MainFlutter extends FlutterActivity {
                         // courseId is unboxed with no null check, so it must be present; goodsId
                         // defaults to 0, which later sends the call to the course set screen.
                         launchCourseSet((int) arguments.get("courseId"), arguments.get("goodsId") != null ? (int) arguments.get("goodsId") : 0);
+                        result.success(null);
                     } else if (StringUtils.equals(call.method, OPEN_CLASSROOM)) {
                         Map<String, Object> arguments = call.arguments();
                         // classroomId is required, while goodsId and specsId default to 0 when
                         // absent.
                         launchClassroom((int) arguments.get("classroomId"), arguments.get("goodsId") != null ? (int) arguments.get("goodsId") : 0, arguments.get("specsId") != null ? (int) arguments.get("specsId") : 0);
+                        result.success(null);
+                    } else {
+                        result.notImplemented();
                     }
                 });
     }
@@ -92,9 +96,9 @@ public class MainFlutter extends FlutterActivity {
     }
 
     private void launchClassroom(int classroomId, int goodsId, int specsId) {
-        // Only the version check decides here; goodsId and specsId are passed as received, even
-        // when they defaulted to 0, and classroomId is used only on the fallback path.
-        if (CompatibleUtils.isSupportVersion(17)) {
+        // As for course sets, both conditions must hold; specsId is passed as received, even when
+        // it defaulted to 0, and classroomId is used only on the fallback path.
+        if (CompatibleUtils.isSupportVersion(17) && goodsId != 0) {
             GoodsActivity.launch(this, goodsId, specsId);
             return;
         }

@@ -56,6 +56,7 @@ public class MainFlutterTest extends StubServerCase {
         started = call(activity, "openClassroom", "classroomId", 1, "goodsId", 103, "specsId", 203);
         assertStarted(started, GoodsActivity.class, "goods_id", 103);
         assertEquals(203, started.getIntExtra("specs_id", -1));
+        assertStarted(call(activity, "openClassroom", "classroomId", 1), ClassroomActivity.class, "classroom_id", 1);
         assertNull(call(activity, "openOther", "courseId", 11));
     }
 
