@@ -136,6 +136,8 @@ public class SecVerify {
                 ViewGroup.LayoutParams.MATCH_PARENT, ui.getLoginBtnHeight() > 0
                 ? ResHelper.dipToPx(activity, ui.getLoginBtnHeight()) : ViewGroup.LayoutParams.WRAP_CONTENT);
         loginParams.topMargin = ResHelper.dipToPx(activity, ui.getLoginBtnOffsetY());
+        loginParams.leftMargin = ResHelper.dipToPx(activity, ui.getLoginBtnOffsetX());
+        loginParams.rightMargin = ResHelper.dipToPx(activity, ui.getLoginBtnOffsetRightX());
         root.addView(login, loginParams);
 
         addCustomViews(root, CustomUIRegister.bodyViews, CustomUIRegister.bodyListener);

@@ -11,9 +11,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.Utils;
 import com.mob.secverify.SecVerify;
+import com.mob.tools.utils.ResHelper;
 import com.weldemex.kuozhi.core.bean.event.MessageEvent;
 import com.weldemex.kuozhi.core.bean.user.UserResult;
 import com.weldemex.kuozhi.core.databinding.ActivityBindPhoneBinding;
@@ -94,6 +97,8 @@ public class MobLoginTest extends StubServerCase {
     @Test
     public void oneTapFromStartLoginSavesTheUserWithThatNumber() {
         MobLoginActivity mob = start("13800000003", LoginActivity::startLogin);
+        View login = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(SecVerify.LOGIN_BUTTON_TAG);
+        assertEquals(ResHelper.dipToPx(mob, 20), ((ViewGroup.MarginLayoutParams) login.getLayoutParams()).leftMargin);
         tap(SecVerify.LOGIN_BUTTON_TAG);
         waitFor(mob::isFinishing);
         assertEquals(4, new UserServiceImpl().getUserInfo().id);

@@ -6,11 +6,9 @@ import rx.schedulers.Schedulers;
 
 public class RxUtils {
     /**
-     * Runs the work on an io thread and hands its results to the main thread. Raw, so that it
-     * fits any stream, whatever its inferred element type.
+     * Runs the work on an io thread and hands its results to the main thread.
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Observable.Transformer switch2Main() {
-        return observable -> ((Observable) observable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public static <T> Observable.Transformer<T, T> switch2Main() {
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

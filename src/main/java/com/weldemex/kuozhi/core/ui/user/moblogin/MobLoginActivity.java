@@ -455,6 +455,7 @@ public class MobLoginActivity extends BaseActivity<ActivityMobloginBinding,MobLo
         // Converts 35 dp into pixels for the current screen density.
         layoutParams.leftMargin = ResHelper.dipToPx(this, 35);
         customizeTitleBarRight.setLayoutParams(layoutParams);
+        titleBarCustomizedViews.add(customizeTitleBarRight);
 
         CustomUIRegister.addTitleBarCustomizedUi(titleBarCustomizedViews, new CustomViewClickCallback(1));
 
@@ -689,8 +690,8 @@ public class MobLoginActivity extends BaseActivity<ActivityMobloginBinding,MobLo
     @Override
     public void finish() {
         SecVerify.finishOAuthPage();
-        super.finish();
         if(!UserHelper.isLogin()) setResult(1);
+        super.finish();
         overridePendingTransition(R.anim.none, R.anim.up_to_down);
         if(!UserHelper.isLogin()) WeldemexApp.mTarget = "";
     }

@@ -71,7 +71,7 @@ public class MobLoginPresenter extends BaseRecyclePresenter implements MobLoginC
     public void checkMigration() {
         mView.showLoadingDialog("检查数据迁移...");
         // Emits a single Boolean from checkMigration and then completes.
-        Observable.create(subscriber -> {
+        Observable.<Boolean>create(subscriber -> {
                     subscriber.onNext(new CacheDataMigrationManager().checkMigration());
                     subscriber.onCompleted();
                 })

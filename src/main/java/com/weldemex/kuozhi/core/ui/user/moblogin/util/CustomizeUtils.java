@@ -110,7 +110,7 @@ public class CustomizeUtils {
             // 登录按钮右侧在x轴偏移量
           .setLoginBtnOffsetRightX(20)
             // 登录按钮在x轴偏移量
-          .setLoginBtnOffsetX(R.dimen.sec_verify_demo_common_20)
+          .setLoginBtnOffsetX(20)
             // 登录按钮在y轴偏移量
           .setLoginBtnOffsetY(353 - status_bar_height)
             // 是否选中协议勾选框
