@@ -25,7 +25,7 @@ public interface ISchoolService {
     /**
      * The kept setting of that type, or null.
      */
-    Object getSetting(Class<?> type);
+    <T> T getSetting(Class<T> type);
 
     Observable<SchoolConsult> getSchoolConsult();
 }

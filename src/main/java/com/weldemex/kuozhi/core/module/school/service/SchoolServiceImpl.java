@@ -51,8 +51,8 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public Object getSetting(Class<?> type) {
-        return type == VIPSetting.class ? getSchoolSetting().getVip() : null;
+    public <T> T getSetting(Class<T> type) {
+        return type == VIPSetting.class ? type.cast(getSchoolSetting().getVip()) : null;
     }
 
     @Override

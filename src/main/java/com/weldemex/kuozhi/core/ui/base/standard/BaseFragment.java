@@ -80,7 +80,7 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
     protected void initView() {
     }
 
-    public ViewBinding getBinding() {
+    public VB getBinding() {
         return mBinding;
     }
 

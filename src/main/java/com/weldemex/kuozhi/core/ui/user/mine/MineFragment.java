@@ -133,18 +133,18 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
     private void updateNoLoginStatus() {
         // 无论是否开启会员功能都显示会员信息
         showVipCard();
-        ((FragmentMineBinding) getBinding()).tvVipDeadline.setVisibility(View.GONE);
+        getBinding().tvVipDeadline.setVisibility(View.GONE);
 
-        ((FragmentMineBinding) getBinding()).ivUserProfileEdit.setVisibility(View.GONE);
+        getBinding().ivUserProfileEdit.setVisibility(View.GONE);
 
-        ((FragmentMineBinding) getBinding()).tvVipInfo.setText(R.string.not_login_vip_tips);
-        ((FragmentMineBinding) getBinding()).tvVipInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_t3));
+        getBinding().tvVipInfo.setText(R.string.not_login_vip_tips);
+        getBinding().tvVipInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_t3));
 
         // 用户信息
-        ((FragmentMineBinding) getBinding()).ivUserAvatar.setImageResource(R.drawable.ic_default_head);
-        ((FragmentMineBinding) getBinding()).tvUsername.setText(R.string.label_logged_in_yet);
-        ((FragmentMineBinding) getBinding()).tvUsername.setOnClickListener(v -> LoginActivity.startLogin(getActivity()));
-        ((FragmentMineBinding) getBinding()).tvSignature.setVisibility(View.GONE);
+        getBinding().ivUserAvatar.setImageResource(R.drawable.ic_default_head);
+        getBinding().tvUsername.setText(R.string.label_logged_in_yet);
+        getBinding().tvUsername.setOnClickListener(v -> LoginActivity.startLogin(getActivity()));
+        getBinding().tvSignature.setVisibility(View.GONE);
     }
 
     /**
@@ -180,15 +180,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
         if (user == null) {
             return;
         }
-        ((FragmentMineBinding) getBinding()).ivUserProfileEdit.setVisibility(View.VISIBLE);
-        ((FragmentMineBinding) getBinding()).tvUsername.setText(user.nickname);
-        ((FragmentMineBinding) getBinding()).tvUsername.setOnClickListener(null);
-        ((FragmentMineBinding) getBinding()).tvSignature.setVisibility(View.VISIBLE);
-        ((FragmentMineBinding) getBinding()).tvSignature.setText(StringUtils.isEmpty(user.signature) ? "暂无签名" : user.signature);
+        getBinding().ivUserProfileEdit.setVisibility(View.VISIBLE);
+        getBinding().tvUsername.setText(user.nickname);
+        getBinding().tvUsername.setOnClickListener(null);
+        getBinding().tvSignature.setVisibility(View.VISIBLE);
+        getBinding().tvSignature.setText(StringUtils.isEmpty(user.signature) ? "暂无签名" : user.signature);
         GlideApp.with(this)
                 .load(user.getAvatar())
                 .apply(Constants.IMAGE_AVATAR_OPTION)
-                .into(((FragmentMineBinding) getBinding()).ivUserAvatar);
+                .into(getBinding().ivUserAvatar);
     }
 
     /**
@@ -220,29 +220,29 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
         //根据会员状态修改会员状态卡片的状态
         if (user.isVIP()) { // VIP
             // 会员相关
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setVisibility(View.VISIBLE);
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_t2));
-            ((FragmentMineBinding) getBinding()).tvVipDeadline.setVisibility(View.VISIBLE);
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setText(user.vip.name);
-            ((FragmentMineBinding) getBinding()).tvVipDeadline.setText(getString(R.string.vip_deadline, TimeUtils.getTime(TimeUtils.SIMPLE_DATE_FORMAT, user.vip.getDeadlineWithMillisecond())));
-            ((FragmentMineBinding) getBinding()).tvVipAction.setText(R.string.vip_action_renew_and_upgrade);
-            ((FragmentMineBinding) getBinding()).tvVipAction.setTextColor(ColorUtils.getColor(R.color.bg_FECFA0));
-            ((FragmentMineBinding) getBinding()).tvVipAction.setBackgroundResource(R.drawable.bg_vip_action_upgrade);
+            getBinding().tvVipInfo.setVisibility(View.VISIBLE);
+            getBinding().tvVipInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_t2));
+            getBinding().tvVipDeadline.setVisibility(View.VISIBLE);
+            getBinding().tvVipInfo.setText(user.vip.name);
+            getBinding().tvVipDeadline.setText(getString(R.string.vip_deadline, TimeUtils.getTime(TimeUtils.SIMPLE_DATE_FORMAT, user.vip.getDeadlineWithMillisecond())));
+            getBinding().tvVipAction.setText(R.string.vip_action_renew_and_upgrade);
+            getBinding().tvVipAction.setTextColor(ColorUtils.getColor(R.color.bg_FECFA0));
+            getBinding().tvVipAction.setBackgroundResource(R.drawable.bg_vip_action_upgrade);
         } else if (user.isVIPExpired()) { // 会员过期
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setVisibility(View.VISIBLE);
-            ((FragmentMineBinding) getBinding()).tvVipDeadline.setVisibility(View.GONE);
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setText(R.string.vip_expired2);
-            ((FragmentMineBinding) getBinding()).tvVipAction.setText(R.string.vip_action_renew_and_upgrade);
-            ((FragmentMineBinding) getBinding()).tvVipAction.setTextColor(ColorUtils.getColor(R.color.bg_FECFA0));
-            ((FragmentMineBinding) getBinding()).tvVipAction.setBackgroundResource(R.drawable.bg_vip_action_upgrade);
+            getBinding().tvVipInfo.setVisibility(View.VISIBLE);
+            getBinding().tvVipDeadline.setVisibility(View.GONE);
+            getBinding().tvVipInfo.setText(R.string.vip_expired2);
+            getBinding().tvVipAction.setText(R.string.vip_action_renew_and_upgrade);
+            getBinding().tvVipAction.setTextColor(ColorUtils.getColor(R.color.bg_FECFA0));
+            getBinding().tvVipAction.setBackgroundResource(R.drawable.bg_vip_action_upgrade);
         } else { // 非 VIP （游客，普通用户）
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setVisibility(View.VISIBLE);
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_t3));
-            ((FragmentMineBinding) getBinding()).tvVipDeadline.setVisibility(View.GONE);
-            ((FragmentMineBinding) getBinding()).tvVipInfo.setText(R.string.not_vip_tips);
-            ((FragmentMineBinding) getBinding()).tvVipAction.setText(R.string.vip_action_join);
-            ((FragmentMineBinding) getBinding()).tvVipAction.setTextColor(ColorUtils.getColor(R.color.bg_162923));
-            ((FragmentMineBinding) getBinding()).tvVipAction.setBackgroundResource(R.drawable.bg_vip_action_join);
+            getBinding().tvVipInfo.setVisibility(View.VISIBLE);
+            getBinding().tvVipInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_t3));
+            getBinding().tvVipDeadline.setVisibility(View.GONE);
+            getBinding().tvVipInfo.setText(R.string.not_vip_tips);
+            getBinding().tvVipAction.setText(R.string.vip_action_join);
+            getBinding().tvVipAction.setTextColor(ColorUtils.getColor(R.color.bg_162923));
+            getBinding().tvVipAction.setBackgroundResource(R.drawable.bg_vip_action_join);
         }
     }
 
@@ -251,12 +251,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
      * label holds at this moment.
      */
     private void showVipCard() {
-        ((FragmentMineBinding) getBinding()).rlVipInfoPanel.setVisibility(View.VISIBLE);
-        setTextViewStyles(((FragmentMineBinding) getBinding()).tvVipInfo);
+        getBinding().rlVipInfoPanel.setVisibility(View.VISIBLE);
+        setTextViewStyles(getBinding().tvVipInfo);
     }
 
     private void hideVipCard() {
-        ((FragmentMineBinding) getBinding()).rlVipInfoPanel.setVisibility(View.GONE);
+        getBinding().rlVipInfoPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -292,19 +292,19 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
     }
 
     private void initEvents() {
-        ((FragmentMineBinding) getBinding()).ivUserAvatar.setOnClickListener(v -> {
+        getBinding().ivUserAvatar.setOnClickListener(v -> {
             if (UserHelper.isLogin()) {
                 FlutterRouterHelper.openUserProfile();
             } else {
                 LoginActivity.startLoginWithAnim(getActivity(), R.anim.down_to_up, R.anim.none);
             }
         });
-        ((FragmentMineBinding) getBinding()).rlUsername.setOnClickListener(v -> {
+        getBinding().rlUsername.setOnClickListener(v -> {
             if (!UserHelper.isLogin()) {
                 LoginActivity.startLoginWithAnim(getActivity(), R.anim.down_to_up, R.anim.none);
             }
         });
-        ((FragmentMineBinding) getBinding()).rlVipInfoPanel.setOnClickListener(v -> {
+        getBinding().rlVipInfoPanel.setOnClickListener(v -> {
             // The VIP market can be opened only when logged in.
             if (UserHelper.isLogin()) {
                 VIPMarketActivity.launch(getActivity());
@@ -312,7 +312,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
                 LoginActivity.startLoginWithAnim(getActivity(), R.anim.down_to_up, R.anim.none);
             }
         });
-        ((FragmentMineBinding) getBinding()).ivUserAvatar.setOnClickListener(v -> {
+        getBinding().ivUserAvatar.setOnClickListener(v -> {
             if (UserHelper.isLogin()) {
                 FlutterRouterHelper.openUserProfile();
             } else {
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
         // Only these two event types trigger a refresh, and they refresh the user section only;
         // plugin-dependent rows are left unchanged.
         if (event.getType() == 43
-                || event.getType() == 3) {
+                || event.getType() == MessageEvent.LOGIN_SUCCESS) {
             initUserInfo();
         }
     }
@@ -399,7 +399,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, IBasePresent
      */
     private boolean getVIPPluginIsOn() {
         //如果会员开启
-        VIPSetting vipSetting = (VIPSetting) mSchoolService.getSetting(VIPSetting.class);
+        VIPSetting vipSetting = mSchoolService.getSetting(VIPSetting.class);
         boolean vipSettingEnable = vipSetting != null && vipSetting.isEnabled();
         //如果会员插件安装
         boolean vipInstalled = mSchoolService.getPluginInstalled().isVipInstalled();
