@@ -66,7 +66,6 @@ public class NewGoodsCategoryList<T extends CourseProjectNew.CourseProject> exte
         // called before the first tap. The listener runs before setSelected, so during the
         // callback the adapter still shows the old selection.
         mAdapter1.setOnItemClickListener((adapter, view, position) -> {
-            CourseProjectNew.CourseProject item = (CourseProjectNew.CourseProject) mAdapter1.getItem(position);
             mBinding.llCategoryData.setVisibility(View.GONE);
             mOnItemClickListener.onItemClick(adapter, view, position);
             mAdapter1.setSelected(position);

@@ -87,7 +87,6 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
      */
     private void setHitNum(BaseViewHolder holder, CourseProjectNew.CourseProject item) {
         if (item instanceof CourseProjectNew.ChildrenCateBean) {
-            CourseProjectNew.ChildrenCateBean childrenCateBean = (CourseProjectNew.ChildrenCateBean) item;
             holder.setGone(R.id.tv_hit_num, true);
         } else if (item instanceof CourseProjectNew.CourseSetsBean) {
             CourseProjectNew.CourseSetsBean courseSetsBean = (CourseProjectNew.CourseSetsBean) item;
@@ -109,7 +108,6 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
      */
     private void setVipFreeView(BaseViewHolder holder, CourseProjectNew.CourseProject item) {
         if (item instanceof CourseProjectNew.ChildrenCateBean) {
-            CourseProjectNew.ChildrenCateBean childrenCateBean = (CourseProjectNew.ChildrenCateBean) item;
             // setVisible(false) makes the badge invisible but keeps its space, unlike the setGone
             // calls used for other views.
             holder.setVisible(R.id.tv_vip_free, false);
@@ -126,7 +124,6 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
      */
     private void setPriceView(BaseViewHolder holder, CourseProjectNew.CourseProject item) {
         if (item instanceof CourseProjectNew.ChildrenCateBean) {
-            CourseProjectNew.ChildrenCateBean childrenCateBean = (CourseProjectNew.ChildrenCateBean) item;
             holder.setText(R.id.card_price, "");
             holder.setText(R.id.card_unit, "");
         } else if (item instanceof CourseProjectNew.CourseSetsBean) {
@@ -156,7 +153,6 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
     private void setSalesView(BaseViewHolder holder, CourseProjectNew.CourseProject item) {
         TextView tvSales = holder.getView(R.id.tv_sales);
         if (item instanceof CourseProjectNew.ChildrenCateBean) {
-            CourseProjectNew.ChildrenCateBean childrenCateBean = (CourseProjectNew.ChildrenCateBean) item;
             tvSales.setVisibility(View.GONE);
         } else if (item instanceof CourseProjectNew.CourseSetsBean) {
             CourseProjectNew.CourseSetsBean courseSetsBean = (CourseProjectNew.CourseSetsBean) item;
@@ -176,7 +172,6 @@ public class NewCategoryCourseAdapter extends BaseQuickAdapter<CourseProjectNew.
      */
     private void setLiveStatus(BaseViewHolder holder, CourseProjectNew.CourseProject item) {
         if (item instanceof CourseProjectNew.ChildrenCateBean) {
-            CourseProjectNew.ChildrenCateBean childrenCateBean = (CourseProjectNew.ChildrenCateBean) item;
             holder.setGone(R.id.ll_course_live_status, true);
         } else if (item instanceof CourseProjectNew.CourseSetsBean) {
             CourseProjectNew.CourseSetsBean courseSetsBean = (CourseProjectNew.CourseSetsBean) item;
