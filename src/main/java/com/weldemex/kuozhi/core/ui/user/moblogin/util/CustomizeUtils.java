@@ -167,13 +167,13 @@ public class CustomizeUtils {
 
   //构造自定义授权页面 View ,添加了一个自定义登录按钮。. 建议使用相对布局
     public static List<View> buildCustomView(Context context) {
-        TextView WxLoginView = new TextView(context);
+        TextView otherLoginView = new TextView(context);
         // A fixed resource id lets this view be picked out from the page's other views, for
         // example when its taps are handled; setClickable makes it respond to those taps.
-        WxLoginView.setId(R.id.customized_view_id);
-        WxLoginView.setText("其它方式登录");
-        WxLoginView.setTextColor(context.getResources().getColor(R.color.font_999999));
-        WxLoginView.setClickable(true);
+        otherLoginView.setId(R.id.customized_view_id);
+        otherLoginView.setText("其它方式登录");
+        otherLoginView.setTextColor(context.getResources().getColor(R.color.font_999999));
+        otherLoginView.setClickable(true);
         // Wrap-content sizing with right and top alignment places the view against the page's
         // right edge instead of centring it.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -183,12 +183,12 @@ public class CustomizeUtils {
         // view sits below the login button at 303 dp.
         layoutParams.topMargin = ResHelper.dipToPx(context, 415 - status_bar_height);
         layoutParams.rightMargin = ResHelper.dipToPx(context, 20);
-        WxLoginView.setLayoutParams(layoutParams);
+        otherLoginView.setLayoutParams(layoutParams);
 
         // The list return type lets more views be added next to this one; only this view is added
         // here.
         List<View> viewList = new ArrayList<>();
-        viewList.add(WxLoginView);
+        viewList.add(otherLoginView);
 
 
       return viewList;
