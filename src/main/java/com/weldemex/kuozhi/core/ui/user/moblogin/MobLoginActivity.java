@@ -636,7 +636,7 @@ public class MobLoginActivity extends BaseActivity<ActivityMobloginBinding,MobLo
     private void saveLoginDataAndCheckMigration(UserResult userResult) {
         UserHelper.executeLoginAction(userResult);
         this.setResult(1003);
-        if (mMessageCode != 0 && mMessageCode != 3)
+        if (mMessageCode != 0 && mMessageCode != MessageEvent.LOGIN_SUCCESS)
             EventBus.getDefault().postSticky(new MessageEvent<Integer>(mMessageCode));
 
         mPresenter.checkMigration();
@@ -651,7 +651,7 @@ public class MobLoginActivity extends BaseActivity<ActivityMobloginBinding,MobLo
         intent.putExtra("force", mobileBind.isForceBind());
         intent.putExtra("user", userResult);
         startActivityForResult(intent, (resultCode, data) -> {
-            if (resultCode == 100) {
+            if (resultCode == BindPhoneActivity.RESULT_BOUND) {
                 saveLoginDataAndCheckMigration(userResult);
             } else {
                 showToast("请绑定手机");
