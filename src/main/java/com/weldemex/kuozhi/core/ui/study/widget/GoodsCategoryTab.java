@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.weldemex.kuozhi.commonlib.utils.ConvertUtils;
 import com.weldemex.kuozhi.core.R;
 
 public class GoodsCategoryTab extends LinearLayout {
@@ -42,7 +43,7 @@ public class GoodsCategoryTab extends LinearLayout {
         a.recycle();
         mArrow = new TextView(context);
         mArrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        mArrow.setPadding((int) (4 * getResources().getDisplayMetrics().density), 0, 0, 0);
+        mArrow.setPadding(ConvertUtils.dp2px(4), 0, 0, 0);
         addView(mTitle);
         addView(mArrow);
         setNormal();

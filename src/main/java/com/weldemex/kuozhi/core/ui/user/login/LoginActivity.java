@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, IBasePrese
             public void onSuccess(UserResult userResult) {
                 UserHelper.executeLoginAction(userResult);
                 setResult(1003);
-                if (mMessageCode != 0 && mMessageCode != 3) {
+                if (mMessageCode != 0 && mMessageCode != MessageEvent.LOGIN_SUCCESS) {
                     EventBus.getDefault().postSticky(new MessageEvent<Integer>(mMessageCode));
                 }
                 finish();
